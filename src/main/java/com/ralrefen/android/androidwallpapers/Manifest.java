@@ -1,0 +1,10 @@
+package com.ralrefen.android.androidwallpapers;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Permission name scoped to this app's package, for cloud-to-device messages.
+         */
+        public static final String C2D_MESSAGE = "com.ralrefen.android.androidwallpapers.permission.C2D_MESSAGE";
+    }
+}
