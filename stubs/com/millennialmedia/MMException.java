@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's checked exception.
+package com.millennialmedia;
+
+public class MMException extends Exception {
+
+	public MMException(String message) {
+		super(message);
+	}
+}
