@@ -35,8 +35,8 @@ public class UpgradeActivity extends Activity implements BillingProcessor.IBilli
 		setContentView(R.layout.upgrade);
 		
 		bp = new BillingProcessor(this, getPublicKey(), this);
-		editor = getSharedPreferences(Consts.PREFS_NAME, 0).edit();
-		mBuyButton = (Button) findViewById(R.id.upgrade_btn);
+		editor = getSharedPreferences(Consts.PREFS_NAME, MODE_PRIVATE).edit();
+		mBuyButton = findViewById(R.id.upgrade_btn);
 		
 		
 		mBuyButton.setOnClickListener(new View.OnClickListener() {
