@@ -89,7 +89,7 @@ public class UpgradeActivity extends Activity implements BillingProcessor.IBilli
 	}
 	
 	//  Billing methods
-	public void onBillingError(int errorCode, Throwable arg1) {
+	public void onBillingError(int errorCode, Throwable error) {
 		// Unavailable billing or item disables the button; developer and generic errors only show
 		// a dialog; any other code is ignored.
 		if (errorCode == Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE) {
