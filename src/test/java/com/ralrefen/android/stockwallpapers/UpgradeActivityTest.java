@@ -34,7 +34,7 @@ public class UpgradeActivityTest {
 	}
 
 	private static Button button(UpgradeActivity activity) {
-		return (Button) activity.findViewById(R.id.upgrade_btn);
+		return activity.findViewById(R.id.upgrade_btn);
 	}
 
 	private static int purchased() {
